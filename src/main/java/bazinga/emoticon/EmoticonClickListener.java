@@ -1,0 +1,25 @@
+package bazinga.emoticon;
+
+import android.view.View;
+
+class EmoticonClickListener implements View.OnClickListener
+{
+	final MainActivity activity;
+	final String text;
+
+	EmoticonClickListener(MainActivity a, String t)
+	{
+		super();
+		activity = a;
+		text = t;
+	}
+
+	public void onClick(View view)
+	{
+		// The row is deleted before the list refresh and callback run, and the dialog closes last.
+		activity.database.remove(text);
+		activity.emoticonList.refresh(activity);
+		activity.onEmoticonRemoved(text);
+		activity.emoticonDialog.dismiss();
+	}
+}

@@ -1,0 +1,7 @@
+package bazinga.emoticon;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+class EmptyStub {
+}
