@@ -12,7 +12,7 @@ class AutostartCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences k = owner.activity.getSettings();
+		SharedPreferences k = owner.activity.getPrefs();
 		// Only the "autostart" flag is stored; nothing is started here.
 		if (isChecked) {
 			k.edit().putBoolean("autostart", true).commit();

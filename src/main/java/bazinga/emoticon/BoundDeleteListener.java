@@ -24,7 +24,7 @@ class BoundDeleteListener implements View.OnClickListener {
         Log.d("aaa", item + "");
         if (item != null) {
             String q = entry.getText();
-            binder.activity.deleteEmoticon(q);
+            binder.activity.showDeleteDialog(q);
         }
     }
 }

@@ -18,6 +18,6 @@ class BoundItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        binder.activity.selectEmoticon(((EmoEntry) item).getText(), binder.activity, true);
+        binder.activity.handleEmoticon(((EmoEntry) item).getText(), binder.activity, true);
     }
 }

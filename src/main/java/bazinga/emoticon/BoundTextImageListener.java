@@ -25,6 +25,6 @@ class BoundTextImageListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Log.d("aaa", item + "");
-        binder.activity.toggleStar(entry.getText(), image, binder.isPreview);
+        binder.activity.toggleSelection(entry.getText(), image, binder.isPreview);
     }
 }

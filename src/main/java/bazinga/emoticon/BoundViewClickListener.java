@@ -26,6 +26,6 @@ class BoundViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.d("aaa", item + "");
-        binder.activity.toggleStar(entry.getText(), (ImageView) targetView, binder.isPreview);
+        binder.activity.toggleSelection(entry.getText(), (ImageView) targetView, binder.isPreview);
     }
 }

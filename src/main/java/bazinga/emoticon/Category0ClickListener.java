@@ -15,6 +15,6 @@ class Category0ClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Passes the fixed index 0. The CategoryN listeners differ only in this number.
-		MainActivity.access$600(activity, 0);
+		activity.navigateTo(0);
 	}
 }

@@ -15,6 +15,6 @@ class Category1ClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Passes the fixed index 1. The CategoryN listeners differ only in this number.
-		MainActivity.access$600(activity, 1);
+		activity.navigateTo(1);
 	}
 }

@@ -15,6 +15,6 @@ class Category2ClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Passes the fixed index 2. The CategoryN listeners differ only in this number.
-		MainActivity.access$600(activity, 2);
+		activity.navigateTo(2);
 	}
 }

@@ -15,6 +15,6 @@ class Category3ClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Passes the fixed index 3. The CategoryN listeners differ only in this number.
-		MainActivity.access$600(activity, 3);
+		activity.navigateTo(3);
 	}
 }

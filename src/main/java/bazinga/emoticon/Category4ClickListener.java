@@ -15,6 +15,6 @@ class Category4ClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Passes the fixed index 4. The CategoryN listeners differ only in this number.
-		MainActivity.access$600(activity, 4);
+		activity.navigateTo(4);
 	}
 }

@@ -19,7 +19,7 @@ class ClearTextConfirmListener implements View.OnClickListener {
 		((EditText) parentClick.activity.findViewById(R.id.writetext))
 				.setText("");
 
-		parentClick.activity.preferences.edit().putString("lastmytext", "")
+		parentClick.activity.prefs.edit().putString("lastmytext", "")
 				.commit();
 	}
 }

@@ -3,7 +3,7 @@ package bazinga.emoticon;
 import android.view.View;
 
 /**
- * Closes the activity's dialog field, not emoticonDialog. The tapped view is unused.
+ * Closes the activity's promoDialog, not deleteDialog. The tapped view is unused.
  */
 class DismissFirstListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class DismissFirstListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		activity.dialog.dismiss();
+		activity.promoDialog.dismiss();
 	}
 }

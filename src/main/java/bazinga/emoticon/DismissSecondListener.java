@@ -3,7 +3,7 @@ package bazinga.emoticon;
 import android.view.View;
 
 /**
- * Closes emoticonDialog rather than dialog. The tapped view is unused.
+ * Closes deleteDialog rather than promoDialog. The tapped view is unused.
  */
 class DismissSecondListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class DismissSecondListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		activity.emoticonDialog.dismiss();
+		activity.deleteDialog.dismiss();
 	}
 }

@@ -22,13 +22,13 @@ class EditButtonListener implements View.OnClickListener {
 		CharSequence text = editText.getText();
 
 		// Empty text only shows a toast. Otherwise the field is cleared before the text is handed
-		// to toSharedPreference.
+		// to deleteItem, which adds it.
 		if (text != null) {
 			String editString = text.toString();
 			if (editString != null) {
 				if (!editString.equals("")) {
 					editText.setText("");
-					owner.toSharedPreference(editString);
+					owner.deleteItem(editString);
 				} else {
 					StopwatchLogger.showToast(owner.activity, R.string.notext);
 				}

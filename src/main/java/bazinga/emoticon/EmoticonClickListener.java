@@ -17,9 +17,9 @@ class EmoticonClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The row is deleted before the list refresh and callback run, and the dialog closes last.
-		activity.database.remove(text);
-		activity.emoticonList.refresh(activity);
+		activity.customDb.remove(text);
+		activity.listController.refresh(activity);
 		activity.onEmoticonRemoved(text);
-		activity.emoticonDialog.dismiss();
+		activity.deleteDialog.dismiss();
 	}
 }

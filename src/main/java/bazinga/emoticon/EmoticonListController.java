@@ -28,7 +28,7 @@ public class EmoticonListController {
 	List<Map<String, Object>> items;
 	MainActivity activity;
 		
-	private void deleteItem(String item) {
+	void deleteItem(String item) {
 		store.add(item);
 		
 		scrollToBottom(activity);
@@ -46,7 +46,7 @@ public class EmoticonListController {
 			Map<String, Object> item = new HashMap<String, Object>();
 			item.put("obj", items.get(i));
 			
-			if (activity.isFavorite(items.get(i).getText())) {
+			if (activity.isSelected(items.get(i).getText())) {
 				data.add(0, item);
 			} else {
 				data.add(item);	

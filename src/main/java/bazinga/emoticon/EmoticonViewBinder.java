@@ -82,7 +82,7 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
         if (view instanceof LinearLayout && data instanceof String) {
             if (view.getId() == R.id.button1 || view.getId() == R.id.img) {
                 ImageView imgview = (ImageView) view.findViewById(R.id.star);
-                activity.updateStar((String) data, imgview);
+                activity.updateCheckIcon((String) data, imgview);
                 
                 view.setOnClickListener(new StringImageClickListener(this, data, imgview));
                 
@@ -95,7 +95,7 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
             
             if (view.getId() == R.id.button1) {
                 ImageView imgview = (ImageView) view.findViewById(R.id.star);
-                activity.updateStar(emolocObj.getText(), imgview);
+                activity.updateCheckIcon(emolocObj.getText(), imgview);
                 view.setOnClickListener(new BoundTextImageListener(this, data, emolocObj, imgview));
                 
                 return true;
@@ -104,7 +104,7 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
             if (view.getId() == R.id.img) { 
                 // For an entry, the star image inside img is found by R.id.button1, not R.id.star.
                 ImageView imgview = (ImageView) view.findViewById(R.id.button1);
-                activity.updateStar(emolocObj.getText(), imgview);
+                activity.updateCheckIcon(emolocObj.getText(), imgview);
                 view.setOnClickListener(new BoundImageTextListener(this, data, emolocObj, imgview));
                 
                 return true;
@@ -114,7 +114,7 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
         if (view instanceof ImageView && data instanceof EmoEntry) {
             EmoEntry emolocObj = (EmoEntry) data;
             if (view.getId() == R.id.button1) {
-                activity.updateStar(emolocObj.getText(), (ImageView) view);
+                activity.updateCheckIcon(emolocObj.getText(), (ImageView) view);
                 view.setOnClickListener(new BoundViewClickListener(this, data, emolocObj, view));
                 
                 return true;
@@ -131,7 +131,7 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
             ((TextView) view).setText(((EmoEntry) data).getText());
             ((TextView) view).setTextColor(ColorStyle.selected.getColor());
             
-            if (activity.useSingleLine())
+            if (activity.isTwoColumn())
                 ((TextView) view).setSingleLine(true);
             else
                 ((TextView) view).setSingleLine(false);
@@ -147,7 +147,7 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
             ((TextView) view).setText((String) data);
             ((TextView) view).setTextColor(ColorStyle.selected.getColor());
             
-            if (activity.useSingleLine())
+            if (activity.isTwoColumn())
                 ((TextView) view).setSingleLine(true);
             else
                 ((TextView) view).setSingleLine(false);

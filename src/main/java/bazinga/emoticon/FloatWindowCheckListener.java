@@ -12,7 +12,7 @@ class FloatWindowCheckListener implements CompoundButton.OnCheckedChangeListener
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences k = owner.activity.getSettings();
+		SharedPreferences k = owner.activity.getPrefs();
 		owner.toggleFloatWindow(isChecked);
 		// The help dialog appears only when switching on, after the service has been started.
 		if (isChecked) {

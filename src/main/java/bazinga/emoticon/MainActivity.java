@@ -48,9 +48,8 @@ import app.timing.StopwatchLogger;
 import ui.ExitPrompt;
 import ui.SlideAnimations;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdView;
 import com.pingstart.adsdk.mediation.PingStartNative;
 import com.pingstart.adsdk.model.BaseNativeAd;
@@ -87,7 +86,7 @@ public class MainActivity extends FragmentActivity {
 
 	ArrayList<String> selectedList = new ArrayList<String>();
 
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	int initialMarker = -123;
 
@@ -158,16 +157,16 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private void loadBackground(int imageview, int index) {
 
-		d_2 options = new f_2()
-				.a(true).b(true).d(true)
-				.a(Bitmap.Config.ARGB_8888).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		String[] urls = chooseBackGround.buildBackUrls();
 		final ImageView imageView = (ImageView) findViewById(R.id.imageView1);
 
 		if (index >= 0 && index <= urls.length - 1) {
 
-			imageLoader.a(urls[index], imageView, options,
+			imageLoader.displayImage(urls[index], imageView, options,
 					new BackgroundLoadListener(this));
 		}
 	}
@@ -235,7 +234,7 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
-	private void startWave(View v) {
+	void startWave(View v) {
 		if (animationsEnabled)
 			v.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.wave_scale2));
@@ -277,7 +276,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Returns false on any exception and leaves the target's old background.
 	 */
-	private boolean setTiledBackground(View target, Bitmap bitmap) {
+	boolean setTiledBackground(View target, Bitmap bitmap) {
 
 		BitmapDrawable dr = null;
 		try {
@@ -306,7 +305,7 @@ public class MainActivity extends FragmentActivity {
 
 	}
 
-	private void navigateTo(int page) {
+	void navigateTo(int page) {
 
 		showPage(page, true);
 
@@ -684,7 +683,7 @@ public class MainActivity extends FragmentActivity {
 
 			// Only callers passing add2rec record into recents and refresh that list.
 			if (add2rec) {
-				recentDb.record(text);
+				recentDb.add(text);
 
 				recentFragment.refreshAdapter(this);
 			}
@@ -784,6 +783,13 @@ public class MainActivity extends FragmentActivity {
 		favoriteDb.remove(text);
 		favoritesManager.reload(this);
 
+	}
+
+	// A deleted custom emoticon leaves the favourites too.
+	void onEmoticonRemoved(String text) {
+		if (isSelected(text)) {
+			removeSelected(text);
+		}
 	}
 
 	void addSelected(String text) {
@@ -896,6 +902,12 @@ public class MainActivity extends FragmentActivity {
 
 	}
 
+	// The promote dialog's rate button.
+	void onActionClick() {
+		openMarketRate();
+		promoDialog.dismiss();
+	}
+
 	/**
 	 * Built once and reused; any failure while building or showing is only logged.
 	 */
@@ -1001,6 +1013,14 @@ public class MainActivity extends FragmentActivity {
 
 	}
 
+	/**
+	 * Brings the views that show the title and window styles up to date after either changes.
+	 */
+	void refreshViews() {
+		updateWindowIcon();
+		refreshAdBackground();
+	}
+
 	public void refreshAdBackground() {
 
 		((LinearLayout) findViewById(R.id.adView))//
@@ -1057,7 +1077,7 @@ public class MainActivity extends FragmentActivity {
 		findViewById(R.id.copyt).setOnClickListener(
 				new CopyButtonListener(this));
 
-		ShareClickListener shareListener = new ShareClickListener(this);
+		ShareClickListener shareListener = new ShareClickListener(settingsPanel);
 
 		findViewById(R.id.share)
 				.setOnClickListener(
@@ -1111,6 +1131,7 @@ public class MainActivity extends FragmentActivity {
 			startActivity(new Intent().setClass(this, Help2.class));
 
 		} else if (!prefs.getBoolean("change102", false)) {
+			showDialog(100);
 		}
 
 		prefs.edit().putBoolean("change102", true).commit();
@@ -1156,6 +1177,19 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		return super.onCreateDialog(id);
+	}
+
+	/**
+	 * The background chooser answers request 123 with its bitmap, which is kept and applied by
+	 * onResume.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 123 && resultCode == RESULT_OK && data != null) {
+			saveBackground((Bitmap) data.getParcelableExtra(chooseBackGround.BITMAP));
+			needsBackgroundReload = true;
+		}
 	}
 
 	@Override

@@ -22,10 +22,10 @@ class ModeRadioListener implements CompoundButton.OnCheckedChangeListener {
 		// The help text then fades to the string for the chosen mode.
 		if (isChecked) {
 			if (copyModeButton == buttonView) {
-				owner.activity.enableCopyMode();
+				owner.activity.disableTextMode();
 				owner.fadeText((TextView) owner.activity.findViewById(R.id.modehelp), R.string.copymodehelp);
 			} else if (editModeButton == buttonView) {
-				owner.activity.enableEditMode();
+				owner.activity.enableTextMode();
 				owner.fadeText((TextView) owner.activity.findViewById(R.id.modehelp), R.string.editmodehelp);
 			}
 		}

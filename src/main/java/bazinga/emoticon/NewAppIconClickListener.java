@@ -14,8 +14,8 @@ class NewAppIconClickListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		// Runs access$1800 on the newappicon view before opening the bazinga.historyclean page.
-		MainActivity.access$1800(activity, activity.findViewById(R.id.newappicon));
-		activity.openAppPage("bazinga.historyclean");
+		// Runs startWave on the newappicon view before opening the bazinga.historyclean page.
+		activity.startWave(activity.findViewById(R.id.newappicon));
+		activity.openMarketApp("bazinga.historyclean");
 	}
 }

@@ -12,7 +12,7 @@ class NotifyCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences k = owner.activity.getSettings();
+		SharedPreferences k = owner.activity.getPrefs();
 		// Stores the flag and shows or cancels the notification through toggleNotification.
 		owner.toggleNotification(isChecked);
 	}

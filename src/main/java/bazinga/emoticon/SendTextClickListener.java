@@ -11,10 +11,10 @@ class SendTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String data = activity.getInputText();
+		String data = activity.readInput();
 		// A null input means there is nothing to send, so no send happens.
 		if (data != null) {
-			activity.sendText(data);
+			activity.shareSms(data);
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class SettingsPanel {
 	 * The index matches the radio order 0 to 9 used in init.
 	 */
 	void saveStyle(int style) {
-		activity.getSettings().edit().putInt("style", style).commit();
+		activity.getPrefs().edit().putInt("style", style).commit();
 		ColorStyle.selectStyle(style);
 	}
 
@@ -97,9 +97,9 @@ public class SettingsPanel {
 	 * The view is reapplied and refreshed so the new title style shows at once.
 	 */
 	void saveTitleStyle(int index) {
-		activity.getSettings().edit().putInt("titlestyle", index).commit();
+		activity.getPrefs().edit().putInt("titlestyle", index).commit();
 		TitleStyle.selectTitle(index);
-		activity.applyTitleStyle();
+		activity.applyTitleBackground();
 		activity.refreshViews();
 	}
 
@@ -176,7 +176,7 @@ public class SettingsPanel {
 		}
 
 		alphaSeekBar = (SeekBar)activity.findViewById(R.id.seekBar1);
-		SharedPreferences k = this.activity.getSettings();
+		SharedPreferences k = this.activity.getPrefs();
 		// The stored alpha defaults to 50, and the label shows it plus 15. For example, a progress
 		// of 50 shows 65.
 		int alpha = k.getInt("alpha", 50);
@@ -241,7 +241,7 @@ public class SettingsPanel {
 
 		// The default 6 checks styleRadio7. A stored value outside 0 to 9 leaves every style
 		// button unchecked.
-		int style = this.activity.getSettings().getInt("style", 6);
+		int style = this.activity.getPrefs().getInt("style", 6);
 		switch (style) {
 		case 0:
 			styleRadio1.setChecked(true);
@@ -280,7 +280,7 @@ public class SettingsPanel {
 		
 		// The default 3 checks titleRadio4. A value outside 0 to 7 leaves every title button
 		// unchecked.
-		int titlestyle = this.activity.getSettings().getInt("titlestyle", 3);
+		int titlestyle = this.activity.getPrefs().getInt("titlestyle", 3);
 		switch (titlestyle) {
 		case 0:
 			titleRadio1.setChecked(true);
@@ -339,7 +339,7 @@ public class SettingsPanel {
 		final RadioButton copymode = (RadioButton)this.activity.findViewById(R.id.radiocopymode);
 		final RadioButton editmode = (RadioButton)this.activity.findViewById(R.id.radioeditmode);
 
-		boolean textmode = this.activity.getSettings().getBoolean("textmode", false);
+		boolean textmode = this.activity.getPrefs().getBoolean("textmode", false);
 
 		// When textmode is true, edit mode is selected; otherwise copy mode is. The help text
 		// always matches the selected mode.
@@ -355,13 +355,13 @@ public class SettingsPanel {
 
 		ModeRadioListener modeRadioListener = new ModeRadioListener(this, copymode, editmode);
 
-		int bg = this.activity.getSettings().getInt("bg", 0); 
+		int bg = this.activity.getPrefs().getInt("bg", 0); 
 		
 
 		copymode.setOnCheckedChangeListener(modeRadioListener);
 		editmode.setOnCheckedChangeListener(modeRadioListener);
 		TitleStyle.loadTitle(k);
-		this.activity.applyTitleStyle();
+		this.activity.applyTitleBackground();
 		
 		View rate = activity.findViewById(R.id.rate);
 		View more = activity.findViewById(R.id.more);
@@ -397,7 +397,7 @@ public class SettingsPanel {
 	 * The preference is written before the notification is shown or cancelled.
 	 */
 	void toggleNotification(boolean on){
-		activity.getSettings().edit().putBoolean("notify", on).commit();
+		activity.getPrefs().edit().putBoolean("notify", on).commit();
 		if(on){
 			NotificationHelper.showNotification(activity);
 		}else{
@@ -432,7 +432,7 @@ public class SettingsPanel {
 	 * The flag is written and then read back, so the branch taken follows the stored value.
 	 */
 	void toggleFloatWindow(boolean on){
-		SharedPreferences k = this.activity.getSettings();
+		SharedPreferences k = this.activity.getPrefs();
 		k.edit().putBoolean("floatw", on).commit();
 		Intent it=new Intent();
 		it.setClass(this.activity.getApplicationContext(),BootReceiver.UpdateService.class);

@@ -16,8 +16,8 @@ class ShareAnimationClickListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		// The wrapped listener is not called here. It is only passed to ViewEffects.animate, and
-		// the share view is animated whichever view was tapped.
-		effects.ViewEffects.animate(activity, R.anim.wave_scale2, activity.findViewById(R.id.share), listener);
+		// The wrapped listener is not called here. It is only passed to ClickEffects.animateThenClick,
+		// and the share view is animated whichever view was tapped.
+		effects.ClickEffects.animateThenClick(activity, R.anim.wave_scale2, activity.findViewById(R.id.share), listener);
 	}
 }

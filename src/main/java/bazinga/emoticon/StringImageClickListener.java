@@ -21,7 +21,7 @@ class StringImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Log.d("aaa", item + "");
-		binder.activity.toggleStar((String) item, image,
+		binder.activity.toggleSelection((String) item, image,
 				binder.isPreview);
 	}
 }

@@ -17,6 +17,6 @@ class StringItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		binder.activity.selectEmoticon((String) item, binder.activity, true);
+		binder.activity.handleEmoticon((String) item, binder.activity, true);
 	}        	
 }

@@ -12,9 +12,9 @@ class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The flag is flipped first, so the apply and refresh steps below see the new state.
-		activity.toggleState = !activity.toggleState;
+		activity.windowStyle = !activity.windowStyle;
 
-		activity.applyToggleState();
+		activity.toggleWindowStyle();
 		activity.refreshViews();
 	}
 }

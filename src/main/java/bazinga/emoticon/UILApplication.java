@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class UILApplication extends Application {
 
@@ -14,14 +17,14 @@ public class UILApplication extends Application {
      */
     public static void initImageLoader(Context context) {
         // Build the loader configuration and apply it to the shared loader instance
-        com.a.a.b.h config = new com.a.a.b.j(context)
-                .a(3)
-                .a()
-                .a(new com.a.a.a.a.b.c_2())
-                .a(com.a.a.b.a.h.LIFO)
-                .b()
-                .c();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
