@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,6 +35,11 @@ public abstract class AppTest {
 		return activity;
 	}
 
+	MainActivity restart() {
+		controller.pause().stop().destroy();
+		return start();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -51,6 +57,11 @@ public abstract class AppTest {
 		idle();
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
 		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	// The top left pixel of the view's background picture.
+	static int pixel(View view) {
+		return ((BitmapDrawable) view.getBackground()).getBitmap().getPixel(0, 0);
 	}
 
 	String text(View view, int id) {
