@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PingStart SDK's native ad loader. No ad server can be reached here, so
  * loadAd answers as a request that finds no ad: "no fill" reaches the listener on the main
- * thread a second later, the way a network answer arrives.
+ * thread after loadAd has returned, the way a network answer arrives.
  */
 package com.pingstart.adsdk.mediation;
 
@@ -12,8 +12,6 @@ import android.view.View;
 import com.pingstart.adsdk.listener.NativeListener;
 
 public class PingStartNative {
-	static final long ANSWER_DELAY_MS = 1000;
-
 	final Handler handler;
 	NativeListener listener;
 
@@ -26,7 +24,7 @@ public class PingStartNative {
 	}
 
 	public void loadAd() {
-		handler.postDelayed(new NoFill(listener), ANSWER_DELAY_MS);
+		handler.post(new NoFill(listener));
 	}
 
 	public void registerNativeView(View view) {
