@@ -84,8 +84,9 @@ public class EmoticonAdapter extends BaseAdapter implements Filterable {
     private View getViewInternal(int position, View convertView, ViewGroup parent,
             int layout) {
 
-        // Ensure a view for the ad, which occupies position 2
-        if (nativeAd != null && nativeAd.isAdLoaded() && adHeaderView != null && position == 2) {
+        // Ensure a view for the ad, whose null placeholder occupies position 2
+        if (nativeAd != null && nativeAd.isAdLoaded() && adHeaderView != null && position == 2
+                && data.get(position) == null) {
         	// The single cached header view is returned for the ad slot. Theme colors are
         	// reapplied on every call so a theme change shows.
         	convertView = adHeaderView;

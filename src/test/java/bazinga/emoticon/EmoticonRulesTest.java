@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
+import android.widget.TextView;
 
 import app.history.EmoEntry;
 import bazinga.uninstaller.AutoFitTextView;
@@ -36,17 +37,21 @@ public class EmoticonRulesTest {
 		return texts;
 	}
 
-	@Test
-	public void filterMatchesTheStartOfAnyWordIgnoringCase() {
+	EmoticonAdapter adapter(String... texts) {
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-		for (String text : new String[] { "Big Smile", "smirk", "frown" }) {
+		for (String text : texts) {
 			Map<String, Object> row = new HashMap<String, Object>();
 			row.put("text", text);
 			data.add(row);
 		}
-		data.add(2, null);
-		EmoticonAdapter adapter = new EmoticonAdapter(context, data, R.layout.item,
+		return new EmoticonAdapter(context, data, R.layout.item,
 				new String[] { "text" }, new int[] { R.id.text });
+	}
+
+	@Test
+	public void filterMatchesTheStartOfAnyWordIgnoringCase() {
+		EmoticonAdapter adapter = adapter("Big Smile", "smirk", "frown");
+		adapter.data.add(2, null);
 		EmoticonFilter filter = (EmoticonFilter) adapter.getFilter();
 
 		filter.publishResults("SM", filter.performFiltering("SM"));
@@ -57,6 +62,17 @@ public class EmoticonRulesTest {
 
 		filter.publishResults("", filter.performFiltering(""));
 		assertEquals(4, adapter.getCount());
+	}
+
+	@Test
+	public void filteredRowsKeepPositionTwoWhenAnAdIsLoaded() {
+		EmoticonAdapter adapter = adapter("sad", "sigh", "smile", "frown");
+		adapter.setNativeAd(new DialogsAndAdsTest.ListAd());
+		EmoticonFilter filter = (EmoticonFilter) adapter.getFilter();
+		filter.publishResults("s", filter.performFiltering("s"));
+		assertEquals(Arrays.asList("sad", "sigh", "smile"), shown(adapter));
+		TextView third = (TextView) adapter.getView(2, null, null).findViewById(R.id.text);
+		assertEquals("smile", third.getText().toString());
 	}
 
 	@Test
