@@ -3,6 +3,7 @@ package bazinga.emoticon;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -342,7 +343,11 @@ public class MainActivity extends FragmentActivity {
 
 		Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("sms://"));
 		smsIntent.putExtra("sms_body", text);
-		startActivity(smsIntent);
+		try {
+			startActivity(smsIntent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

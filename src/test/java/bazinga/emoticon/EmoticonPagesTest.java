@@ -95,6 +95,11 @@ public class EmoticonPagesTest extends AppTest {
 		assertEquals("hi :)", sms.getStringExtra("sms_body"));
 		click(R.id.share);
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+		// A device with no SMS app, such as a tablet.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		click(R.id.shareviasms);
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
