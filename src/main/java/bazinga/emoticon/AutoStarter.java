@@ -45,7 +45,9 @@ public class AutoStarter extends Activity {
         
         super.onCreate(savedInstanceState);
         
-        showFloatingView(this);
+        if (SettingsPanel.floatView == null) {
+            showFloatingView(this);
+        }
     }
     
     

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,10 @@ public class SettingsTest extends AppTest {
 		assertEquals(0, FloatingIconView.sharedLayoutParams.x);
 		assertEquals(0, FloatingIconView.sharedLayoutParams.y);
 		assertEquals(Gravity.LEFT | Gravity.TOP, FloatingIconView.sharedLayoutParams.gravity);
+
+		FloatingIconView first = SettingsPanel.floatView;
+		Robolectric.buildActivity(AutoStarter.class).setup();
+		assertSame(first, SettingsPanel.floatView);
 	}
 
 	@Test
