@@ -440,10 +440,10 @@ public class SettingsPanel {
 			alphaSeekBar.setEnabled(true);
 			this.activity.startService(it);
 		} else {
-			// Only a non-null floatView is removed and cleared, and the seek bar is disabled only
-			// in that case. The service is stopped either way.
+			// Only a non-null floatView is removed and cleared. The seek bar is disabled and the
+			// service is stopped either way.
+			alphaSeekBar.setEnabled(false);
 			if (floatView != null) {
-				alphaSeekBar.setEnabled(false);
 
 				((WindowManager)this.activity.getApplicationContext().getSystemService(this.activity.WINDOW_SERVICE)).removeView(floatView);
 				floatView = null;
