@@ -102,11 +102,16 @@ public class RecentDatabase extends SQLiteOpenHelper
         as[2] = "lastcopy";
         Cursor cursor = db.query("recent", as, "txt=?", as1, null, null, null, null);
         // Returns only the first match, or null when the text is not stored.
+        EmoEntry entry = null;
         if (cursor != null && cursor.moveToFirst())
         {
-            return new EmoEntry(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getLong(2));
+            entry = new EmoEntry(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getLong(2));
         }
-        return null;
+        if (cursor != null)
+        {
+            cursor.close();
+        }
+        return entry;
     }
 
     public void onCreate(SQLiteDatabase sqlitedatabase)
