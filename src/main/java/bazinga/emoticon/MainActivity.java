@@ -1116,8 +1116,9 @@ public class MainActivity extends FragmentActivity {
 		ExitPrompt.show(this, findViewById(R.id.exit),
 				new BackPressClickListener(this));
 
-		windowStyle = prefs.getBoolean("windowstyle", true);
-		useLightTheme();
+		windowStyle = prefs.getBoolean("windowstyle", false);
+		toggleWindowStyle();
+		updateWindowIcon();
 
 		findViewById(R.id.windowbutton).setOnClickListener(
 				new ToggleClickListener(this));

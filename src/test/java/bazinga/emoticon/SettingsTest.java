@@ -220,14 +220,15 @@ public class SettingsTest extends AppTest {
 	public void windowStyleButtonTogglesAndStores() {
 		start();
 		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-		click(R.id.windowbutton);
-		assertFalse(prefs().getBoolean("windowstyle", true));
 		assertEquals(height, activity.getWindow().getAttributes().height);
 		click(R.id.windowbutton);
 		assertTrue(prefs().getBoolean("windowstyle", false));
 		assertEquals((int) (height * 0.85f), activity.getWindow().getAttributes().height);
 		ImageView icon = (ImageView) activity.findViewById(R.id.windowbutton);
 		assertEquals(R.drawable.full, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		click(R.id.windowbutton);
+		assertFalse(prefs().getBoolean("windowstyle", true));
+		assertEquals(height, activity.getWindow().getAttributes().height);
 	}
 
 	String opened(int id) {
