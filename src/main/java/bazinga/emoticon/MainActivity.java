@@ -1207,7 +1207,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onDestroy() {
 
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -1220,7 +1220,7 @@ public class MainActivity extends FragmentActivity {
 		super.onPause();
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		// Saved on every pause so onCreate can restore the text from "lastmytext".
@@ -1238,7 +1238,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 
 		// The static flag is cleared before applying, so the stored background is applied once per

@@ -1,17 +1,17 @@
 /*
  * Stand-in for the Google Mobile Ads banner view. No ad service is reached here: the app only
- * calls a(), b() and c() (resume, pause and destroy), and they have nothing to act on.
+ * calls resume(), pause() and destroy(), and they have nothing to act on.
  */
 package com.google.android.gms.ads;
 
 public class AdView {
 
-	public void a() {
+	public void resume() {
 	}
 
-	public void b() {
+	public void pause() {
 	}
 
-	public void c() {
+	public void destroy() {
 	}
 }
