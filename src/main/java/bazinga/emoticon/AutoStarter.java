@@ -2,6 +2,7 @@ package bazinga.emoticon;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -28,7 +29,7 @@ public class AutoStarter extends Activity {
         params.alpha= 1;
         params.gravity = Gravity.LEFT | Gravity.TOP;
         params.x = 0;
-        params.format=1;
+        params.format = PixelFormat.RGBA_8888;
         params.y = 0;
         
         // Stored in SettingsPanel so other code can reach the view. posX/posY start equal to the

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.Gravity;
@@ -68,9 +69,10 @@ public class FloatingIconView extends ImageView {
 		WindowManager windowManager = (WindowManager) context.getApplicationContext()
 				.getSystemService(Context.WINDOW_SERVICE);
 
-		sharedLayoutParams.type = 2007;
+		sharedLayoutParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
 
-		sharedLayoutParams.flags = 1 << 3 | 1 << 5;
+		sharedLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		sharedLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		sharedLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		sharedLayoutParams.alpha = 1;
@@ -90,7 +92,7 @@ public class FloatingIconView extends ImageView {
 	    	if (fwx > swidth)
 	    		fwx = swidth;
 		sharedLayoutParams.x = fwx;
-		sharedLayoutParams.format = 1;
+		sharedLayoutParams.format = PixelFormat.RGBA_8888;
 		sharedLayoutParams.y = fwy;
 		SettingsPanel.floatView = new FloatingIconView(context.getApplicationContext());
 		// The view is seeded with the window position so the first drag starts from where the icon

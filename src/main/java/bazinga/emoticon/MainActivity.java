@@ -400,7 +400,7 @@ public class MainActivity extends FragmentActivity {
 			return true;
 		}
 		try {
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				PackageInfo pak = packageManager.getPackageInfo(
 						getPackageName(), 0);
 

@@ -19,7 +19,7 @@ class NotificationHelper {
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL,
 					context.getText(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(context, CHANNEL);

@@ -32,8 +32,7 @@ public class AutoFitTextView extends TextView
 	private float binarySearchTextSize(Resources resources, String s, float f, float f1, float f2)
 	{
 		float f3 = (f1 + f2) / 2F;
-		// Unit 0 is pixels, so the midpoint is applied as a raw pixel size.
-		paint.setTextSize(TypedValue.applyDimension(0, f3, resources.getDisplayMetrics()));
+		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, f3, resources.getDisplayMetrics()));
 		float f4 = paint.measureText(s);
 		// Stops once the range is narrower than precision and returns the lower bound, which only
 		// ever moves to sizes that fit. With a 40 px maximum and 0.5 precision, the range runs 40,
@@ -75,7 +74,7 @@ public class AutoFitTextView extends TextView
 			if (f < minTextSize)
 				f = minTextSize;
 		}
-		setTextSize(0, f);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
 	}
 
 	private void init()
