@@ -28,53 +28,52 @@ public class AutoFitTextView extends TextView
 		init();
 	}
 
-	// Binary search between f1 and f2 for a text size whose measured width matches f
-	private float binarySearchTextSize(Resources resources, String s, float f, float f1, float f2)
+	// Binary search between low and high for a text size whose measured width matches targetWidth
+	private float binarySearchTextSize(Resources resources, String text, float targetWidth, float low, float high)
 	{
-		float f3 = (f1 + f2) / 2F;
-		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, f3, resources.getDisplayMetrics()));
-		float f4 = paint.measureText(s);
+		float mid = (low + high) / 2F;
+		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, mid, resources.getDisplayMetrics()));
+		float width = paint.measureText(text);
 		// Stops once the range is narrower than precision and returns the lower bound, which only
 		// ever moves to sizes that fit. With a 40 px maximum and 0.5 precision, the range runs 40,
 		// 20, 10, 5, 2.5, 1.25, 0.625, 0.3125, so there are eight calls.
-		if (f2 - f1 < precision)
-			return f1;
-		if (f4 > f)
-			return binarySearchTextSize(resources, s, f, f1, f3);
-		if (f4 < f)
+		if (high - low < precision)
+			return low;
+		if (width > targetWidth)
+			return binarySearchTextSize(resources, text, targetWidth, low, mid);
+		if (width < targetWidth)
 		{
-			return binarySearchTextSize(resources, s, f, f3, f2);
+			return binarySearchTextSize(resources, text, targetWidth, mid, high);
 		} else
 		{
-			return f3;
+			return mid;
 		}
 	}
 
-	private void fitText(String s, int i)
+	private void fitText(String text, int width)
 	{
 		// Before layout the width can be 0 (getWidth() in onTextChanged), so nothing is fitted
 		// then.
-		if (i <= 0)
+		if (width <= 0)
 			return;
 		Context context = getContext();
 		Resources resources = Resources.getSystem();
-		int j = i - getPaddingLeft() - getPaddingRight();
-		float f = maxTextSize;
-		float f1 = maxTextSize;
+		int availableWidth = width - getPaddingLeft() - getPaddingRight();
+		float size = maxTextSize;
 		if (context != null)
 			resources = context.getResources();
 		paint.set(getPaint());
-		paint.setTextSize(f);
+		paint.setTextSize(size);
 		// Shrinks only when the full size overflows the padded width. Otherwise the text is reset
 		// to maxTextSize.
-		if (paint.measureText(s) > (float) j)
+		if (paint.measureText(text) > availableWidth)
 		{
-			f = binarySearchTextSize(resources, s, j, 0.0F, f1);
+			size = binarySearchTextSize(resources, text, availableWidth, 0.0F, maxTextSize);
 			// minTextSize wins over fitting, so very long text can still overflow.
-			if (f < minTextSize)
-				f = minTextSize;
+			if (size < minTextSize)
+				size = minTextSize;
 		}
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}
 
 	private void init()
@@ -102,38 +101,38 @@ public class AutoFitTextView extends TextView
 		return precision;
 	}
 
-	protected void onMeasure(int i, int j)
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		super.onMeasure(i, j);
-		fitText(getText().toString(), View.MeasureSpec.getSize(i));
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		fitText(getText().toString(), View.MeasureSpec.getSize(widthMeasureSpec));
 	}
 
-	protected void onSizeChanged(int i, int j, int k, int l)
+	protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight)
 	{
-		super.onSizeChanged(i, j, k, l);
+		super.onSizeChanged(width, height, oldWidth, oldHeight);
 		// Refits only when the width changes. A height-only change keeps the current size.
-		if (i != k)
-			fitText(getText().toString(), i);
+		if (width != oldWidth)
+			fitText(getText().toString(), width);
 	}
 
-	protected void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter)
 	{
-		super.onTextChanged(charsequence, i, j, k);
-		fitText(charsequence.toString(), getWidth());
+		super.onTextChanged(text, start, lengthBefore, lengthAfter);
+		fitText(text.toString(), getWidth());
 	}
 
-	public void setMaxTextSize(int i)
+	public void setMaxTextSize(int size)
 	{
-		maxTextSize = i;
+		maxTextSize = size;
 	}
 
-	public void setMinTextSize(int i)
+	public void setMinTextSize(int size)
 	{
-		minTextSize = i;
+		minTextSize = size;
 	}
 
-	public void setPrecision(float f)
+	public void setPrecision(float precision)
 	{
-		precision = f;
+		this.precision = precision;
 	}
 }
