@@ -64,13 +64,13 @@ public class CustomEmoDatabase extends SQLiteOpenHelper
         }
     }
 
-    public boolean add(String s)
+    public boolean add(String text)
     {
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put("txt", s);
-        contentvalues.put("lastcopy", Long.valueOf(System.currentTimeMillis()));
-        long l2 = sqlitedatabase.insert("customemo", null, contentvalues);
+        contentvalues.put("txt", text);
+        contentvalues.put("lastcopy", System.currentTimeMillis());
+        long rowId = sqlitedatabase.insert("customemo", null, contentvalues);
         try
         {
             sqlitedatabase.close();
@@ -81,28 +81,25 @@ public class CustomEmoDatabase extends SQLiteOpenHelper
         }
         // insert returns -1 on failure. txt has no unique constraint, so the same text can be
         // added twice.
-        return l2 != -1L;
+        return rowId != -1L;
     }
 
-    public void remove(String s)
+    public void remove(String text)
     {
         // A null text deletes nothing.
-        if (s == null)   return;
+        if (text == null)   return;
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
-        String as[] = new String[1];
-        as[0] = s;
         // Deletes every row whose txt matches, not just one.
-        sqlitedatabase.delete("customemo", "txt = ?", as);
+        sqlitedatabase.delete("customemo", "txt = ?", new String[] { text });
         closeDatabase(sqlitedatabase);
     }
 
     public void onCreate(SQLiteDatabase sqlitedatabase)
     {
-        String s = "CREATE TABLE customemo(_id INTEGER PRIMARY KEY,txt TEXT,lastcopy INTEGER)";
-        sqlitedatabase.execSQL(s);
+        sqlitedatabase.execSQL("CREATE TABLE customemo(_id INTEGER PRIMARY KEY,txt TEXT,lastcopy INTEGER)");
     }
 
-    public void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+    public void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
     {
         // Any version change drops all stored emoticons before recreating the table.
         sqlitedatabase.execSQL("DROP TABLE IF EXISTS customemo");

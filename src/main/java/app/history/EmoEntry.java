@@ -14,11 +14,11 @@ public class EmoEntry
     {
     }
 
-    public EmoEntry(int i, String s, long l)
+    public EmoEntry(int id, String text, long lastCopy)
     {
-        id = i;
-        text = s;
-        lastCopy = l;
+        this.id = id;
+        this.text = text;
+        this.lastCopy = lastCopy;
     }
 
     public String getText()
@@ -26,19 +26,19 @@ public class EmoEntry
         return text;
     }
 
-    public void setId(int i)
+    public void setId(int id)
     {
-        id = i;
+        this.id = id;
     }
 
-    public void setLastCopy(long l)
+    public void setLastCopy(long lastCopy)
     {
-        lastCopy = l;
+        this.lastCopy = lastCopy;
     }
 
-    public void setText(String s)
+    public void setText(String text)
     {
-        text = s;
+        this.text = text;
     }
             
     public long getLastCopy()

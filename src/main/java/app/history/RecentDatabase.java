@@ -56,14 +56,13 @@ public class RecentDatabase extends SQLiteOpenHelper
     public void add(String txt)
     {
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
-        sqlitedatabase.isOpen();
         // The existence check keeps a text from being inserted twice. A repeat copy only moves its
         // lastcopy to now.
         if (find(txt) == null)
         {
             ContentValues contentvalues = new ContentValues();
             contentvalues.put("txt", txt);
-            contentvalues.put("lastcopy", Long.valueOf(System.currentTimeMillis()));
+            contentvalues.put("lastcopy", System.currentTimeMillis());
             sqlitedatabase.insert("recent", null, contentvalues);
         }
         else
@@ -80,27 +79,19 @@ public class RecentDatabase extends SQLiteOpenHelper
         }
     }
 
-    void updateTimestamp(String s, SQLiteDatabase sqlitedatabase)
+    void updateTimestamp(String text, SQLiteDatabase sqlitedatabase)
     {
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put("lastcopy", Long.valueOf(System.currentTimeMillis()));
-        String as[] = new String[1];
-        as[0] = s;
+        contentvalues.put("lastcopy", System.currentTimeMillis());
         // Updates every row with this txt, setting lastcopy to the current time in milliseconds.
-        sqlitedatabase.update("recent", contentvalues, "txt = ?", as);
+        sqlitedatabase.update("recent", contentvalues, "txt = ?", new String[] { text });
     }
 
-    EmoEntry find(String s)
+    EmoEntry find(String text)
     {
     	SQLiteDatabase db = getReadableDatabase();
-     	String as[] = new String[3];
-    	String as1[] = new String[1];
-        as1[0] = s;
-     	
-        as[0] = "_id";
-        as[1] = "txt";
-        as[2] = "lastcopy";
-        Cursor cursor = db.query("recent", as, "txt=?", as1, null, null, null, null);
+        String[] columns = { "_id", "txt", "lastcopy" };
+        Cursor cursor = db.query("recent", columns, "txt=?", new String[] { text }, null, null, null, null);
         // Returns only the first match, or null when the text is not stored.
         EmoEntry entry = null;
         if (cursor != null && cursor.moveToFirst())
@@ -116,11 +107,10 @@ public class RecentDatabase extends SQLiteOpenHelper
 
     public void onCreate(SQLiteDatabase sqlitedatabase)
     {
-        String s = "CREATE TABLE recent(_id INTEGER PRIMARY KEY,txt TEXT,lastcopy INTEGER)";
-        sqlitedatabase.execSQL(s);
+        sqlitedatabase.execSQL("CREATE TABLE recent(_id INTEGER PRIMARY KEY,txt TEXT,lastcopy INTEGER)");
     }
 
-    public void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+    public void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
     {
         // Any version change drops the whole history before recreating the table.
         sqlitedatabase.execSQL("DROP TABLE IF EXISTS recent");
