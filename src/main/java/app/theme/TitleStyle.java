@@ -52,11 +52,11 @@ public class TitleStyle {
 
     public static void loadTitle(SharedPreferences prefs) {
         // With no saved value, index 3 (title4) is used. Anything above 7 falls back to title2.
-        int titleI = prefs.getInt("titlestyle", 3);
-        if (titleI > titles.size() - 1) {
-            titleI = 0;
+        int titleIndex = prefs.getInt("titlestyle", 3);
+        if (titleIndex > titles.size() - 1) {
+            titleIndex = 0;
         }
-        selected = titles.get(titleI);
+        selected = titles.get(titleIndex);
     }
 
     public int getNormalRes() {

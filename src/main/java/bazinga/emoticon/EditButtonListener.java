@@ -21,14 +21,13 @@ class EditButtonListener implements View.OnClickListener {
 		TextView editText = (TextView) activity.findViewById(R.id.editText1);
 		CharSequence text = editText.getText();
 
-		// Empty text only shows a toast. Otherwise the field is cleared before the text is handed
-		// to deleteItem, which adds it.
+		// Empty text only shows a toast. Otherwise the field is cleared before the text is added.
 		if (text != null) {
 			String editString = text.toString();
 			if (editString != null) {
 				if (!editString.equals("")) {
 					editText.setText("");
-					owner.deleteItem(editString);
+					owner.addItem(editString);
 				} else {
 					StopwatchLogger.showToast(owner.activity, R.string.notext);
 				}

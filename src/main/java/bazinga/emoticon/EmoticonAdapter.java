@@ -19,7 +19,6 @@ import app.theme.ColorStyle;
 import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -247,17 +246,17 @@ public class EmoticonAdapter extends BaseAdapter implements Filterable {
 		// Inflate Native Ad Header into a LinearLayout
 		LinearLayout adHeader = (LinearLayout) inflater.inflate(R.layout.head, null);
 		
-		TextView numtxt = (TextView) adHeader.findViewById(R.id.textnat);
+		TextView titleView = (TextView) adHeader.findViewById(R.id.textnat);
 
-		numtxt.setText(ad.getAdTitle());
+		titleView.setText(ad.getAdTitle());
 		
-		ImageView imgres = (ImageView) adHeader.findViewById(R.id.iconnat);
+		ImageView iconView = (ImageView) adHeader.findViewById(R.id.iconnat);
 		
 
 		adHeader.setBackgroundResource(ColorStyle.selected.getDrawableRes());
 		((TextView) adHeader.findViewById(R.id.spo)).setTextColor(ColorStyle.selected.getColor());
-		numtxt.setTextColor(ColorStyle.selected.getColor());
-        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), imgres);
+		titleView.setTextColor(ColorStyle.selected.getColor());
+        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), iconView);
         
 		TextView install = (TextView) adHeader.findViewById(R.id.installnat);
 		install.setText(ad.getAdCallToAction());
@@ -270,9 +269,6 @@ public class EmoticonAdapter extends BaseAdapter implements Filterable {
 
 		// Cache the header and reserve the ad slot in the data list
 		adHeaderView = adHeader;
-		HashMap<String, Object> ad_metadata;
-		ad_metadata = new HashMap<String, Object>();
-		ad_metadata.put("view", adHeader);
 		// Inserts the placeholder so position 2 shows the new header.
 		reserveAdSlot();
 		notifyDataSetChanged();

@@ -28,7 +28,7 @@ public class EmoticonListController {
 	List<Map<String, Object>> items;
 	MainActivity activity;
 		
-	void deleteItem(String item) {
+	void addItem(String item) {
 		store.add(item);
 		
 		scrollToBottom(activity);
@@ -39,14 +39,14 @@ public class EmoticonListController {
 	 * B, C(fav) gives C, A, B.
 	 */
 	List<Map<String, Object>> buildItems() {
-		List<EmoEntry> items = store.loadAll();
+		List<EmoEntry> entries = store.loadAll();
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 		
-		for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; i < entries.size(); i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
-			item.put("obj", items.get(i));
+			item.put("obj", entries.get(i));
 			
-			if (activity.isSelected(items.get(i).getText())) {
+			if (activity.isSelected(entries.get(i).getText())) {
 				data.add(0, item);
 			} else {
 				data.add(item);	
