@@ -10,9 +10,9 @@ class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final Activity activity;
 
 	AlphaSeekListener(SettingsPanel settingsPanel,
-			SharedPreferences k, Activity activity) {
+			SharedPreferences preferences, Activity activity) {
 		owner = settingsPanel;
-		preferences = k;
+		this.preferences = preferences;
 		this.activity = activity;
 	}
 

@@ -12,12 +12,12 @@ class AutostartCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences k = owner.activity.getPrefs();
+		SharedPreferences prefs = owner.activity.getPrefs();
 		// Only the "autostart" flag is stored; nothing is started here.
 		if (isChecked) {
-			k.edit().putBoolean("autostart", true).commit();
+			prefs.edit().putBoolean("autostart", true).commit();
 		} else {
-			k.edit().putBoolean("autostart", false).commit();
+			prefs.edit().putBoolean("autostart", false).commit();
 		}
 	}
 }

@@ -14,8 +14,8 @@ public class BootReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences k = context.getSharedPreferences("set", Context.MODE_PRIVATE);
-		if (k.getBoolean("autostart", false) && k.getBoolean("floatw", false)) {
+		SharedPreferences prefs = context.getSharedPreferences("set", Context.MODE_PRIVATE);
+		if (prefs.getBoolean("autostart", false) && prefs.getBoolean("floatw", false)) {
 			context.startService(new Intent(context, UpdateService.class));
 		}
 	}

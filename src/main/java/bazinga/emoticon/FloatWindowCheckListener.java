@@ -1,6 +1,5 @@
 package bazinga.emoticon;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 class FloatWindowCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,7 +11,6 @@ class FloatWindowCheckListener implements CompoundButton.OnCheckedChangeListener
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences k = owner.activity.getPrefs();
 		owner.toggleFloatWindow(isChecked);
 		// The help dialog appears only when switching on, after the service has been started.
 		if (isChecked) {

@@ -1,6 +1,5 @@
 package bazinga.emoticon;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 class NotifyCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,7 +11,6 @@ class NotifyCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences k = owner.activity.getPrefs();
 		// Stores the flag and shows or cancels the notification through toggleNotification.
 		owner.toggleNotification(isChecked);
 	}

@@ -176,31 +176,31 @@ public class SettingsPanel {
 		}
 
 		alphaSeekBar = (SeekBar)activity.findViewById(R.id.seekBar1);
-		SharedPreferences k = this.activity.getPrefs();
+		SharedPreferences prefs = this.activity.getPrefs();
 		// The stored alpha defaults to 50, and the label shows it plus 15. For example, a progress
 		// of 50 shows 65.
-		int alpha = k.getInt("alpha", 50);
+		int alpha = prefs.getInt("alpha", 50);
 		alphaSeekBar.setProgress(alpha);
 		alphaText = (TextView) activity.findViewById(R.id.alpha);
 		alphaText.setText(activity.getText(R.string.alpha)+" : "+(alpha + 15));
 
-		alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, k, activity));
+		alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, prefs, activity));
 		View aboutad = activity.findViewById(R.id.aboutad);
 		aboutad.setOnClickListener(new AboutAdClickListener(this));
 
 		View clean = activity.findViewById(R.id.goto2048);
 		clean.setOnClickListener(new HistoryCleanListener(this));
 		// The alpha seek bar is enabled only while the floating window setting is on.
-		if (k.getBoolean("floatw", false)){
+		if (prefs.getBoolean("floatw", false)){
 			win.setChecked(true);
 			alphaSeekBar.setEnabled(true);
 		} else{
 			alphaSeekBar.setEnabled(false);
 		}
-		if(k.getBoolean("notify", false)){
+		if(prefs.getBoolean("notify", false)){
 			notifyBox.setChecked(true);
 		}
-		if(k.getBoolean("autostart", false)){
+		if(prefs.getBoolean("autostart", false)){
 			boot.setChecked(true);
 		}
 
@@ -212,10 +212,10 @@ public class SettingsPanel {
 		win.setOnCheckedChangeListener(new FloatWindowCheckListener(this));
 		// The floating window and the notification are restarted explicitly here, since restoring
 		// the checkboxes ran no listener.
-		if (k.getBoolean("floatw", false)){
+		if (prefs.getBoolean("floatw", false)){
 			toggleFloatWindow(true);
 		}
-		if(k.getBoolean("notify", false)){
+		if(prefs.getBoolean("notify", false)){
 			toggleNotification(true);
 		}
 
@@ -355,12 +355,11 @@ public class SettingsPanel {
 
 		ModeRadioListener modeRadioListener = new ModeRadioListener(this, copymode, editmode);
 
-		int bg = this.activity.getPrefs().getInt("bg", 0); 
 		
 
 		copymode.setOnCheckedChangeListener(modeRadioListener);
 		editmode.setOnCheckedChangeListener(modeRadioListener);
-		TitleStyle.loadTitle(k);
+		TitleStyle.loadTitle(prefs);
 		this.activity.applyTitleBackground();
 		
 		View rate = activity.findViewById(R.id.rate);
@@ -432,11 +431,11 @@ public class SettingsPanel {
 	 * The flag is written and then read back, so the branch taken follows the stored value.
 	 */
 	void toggleFloatWindow(boolean on){
-		SharedPreferences k = this.activity.getPrefs();
-		k.edit().putBoolean("floatw", on).commit();
+		SharedPreferences prefs = this.activity.getPrefs();
+		prefs.edit().putBoolean("floatw", on).commit();
 		Intent it=new Intent();
 		it.setClass(this.activity.getApplicationContext(),BootReceiver.UpdateService.class);
-		if (k.getBoolean("floatw", false)) {
+		if (prefs.getBoolean("floatw", false)) {
 			alphaSeekBar.setEnabled(true);
 			this.activity.startService(it);
 		} else {
