@@ -322,15 +322,15 @@ public class MainActivity extends FragmentActivity {
 				+ "&referrer=utm_source%3Dmoreapps%26utm_medium%3Demoticon";
 		try {
 
-			Uri uri11 = Uri.parse("market://details?id=" + uri);
-			startActivity(new Intent(Intent.ACTION_VIEW, uri11));
+			Uri marketUri = Uri.parse("market://details?id=" + uri);
+			startActivity(new Intent(Intent.ACTION_VIEW, marketUri));
 
 		} catch (Exception e) {
 			try {
 				e.printStackTrace();
 
-				Uri uri22 = Uri.parse("https://play.google.com/store/apps/details?id=" + uri);
-				startActivity(new Intent(Intent.ACTION_VIEW, uri22));
+				Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + uri);
+				startActivity(new Intent(Intent.ACTION_VIEW, webUri));
 
 			} catch (Exception e2) {
 				e2.printStackTrace();
@@ -400,7 +400,7 @@ public class MainActivity extends FragmentActivity {
 			return true;
 		}
 		try {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+			if (Build.VERSION.SDK_INT >= 9) {
 				PackageInfo pak = packageManager.getPackageInfo(
 						getPackageName(), 0);
 
@@ -582,10 +582,10 @@ public class MainActivity extends FragmentActivity {
 		WindowManager.LayoutParams attrs = getWindow().getAttributes();
 
 		attrs.height = (int) (display.getHeight() * windowSizeFactor);
-		attrs.width = (int) (display.getWidth() * 1);
+		attrs.width = display.getWidth();
 
-		attrs.alpha = (float) 1.0;
-		attrs.dimAmount = (float) 0.5;
+		attrs.alpha = 1.0f;
+		attrs.dimAmount = 0.5f;
 		getWindow().setAttributes(attrs);
 
 	}
@@ -617,21 +617,21 @@ public class MainActivity extends FragmentActivity {
 
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			View view2 = inflater.inflate(R.layout.native_b, null);
+			View nativeView = inflater.inflate(R.layout.native_b, null);
 
-			TextView title2 = (TextView) view2.findViewById(R.id.nativetxt2);
-			title2.setText(baseNativeAd.getTitle());
-			title2.setTextColor(Color.WHITE);
+			TextView title = (TextView) nativeView.findViewById(R.id.nativetxt2);
+			title.setText(baseNativeAd.getTitle());
+			title.setTextColor(Color.WHITE);
 
 			baseNativeAd.displayIcon(this,
-					(ImageView) view2.findViewById(R.id.nativeicon2));
+					(ImageView) nativeView.findViewById(R.id.nativeicon2));
 
-			TextView callToAction = (TextView) view2
+			TextView callToAction = (TextView) nativeView
 					.findViewById(R.id.nativecta2);
 
 			callToAction.setText(baseNativeAd.getAdCallToAction());
 
-			giftView = (ImageView) view2.findViewById(R.id.gift);
+			giftView = (ImageView) nativeView.findViewById(R.id.gift);
 			if (!useAltGift) {
 				giftView.setImageResource(R.drawable.gift_b);
 				giftView.startAnimation(AnimationUtils.loadAnimation(this,
@@ -640,12 +640,12 @@ public class MainActivity extends FragmentActivity {
 				giftView.setImageResource(R.drawable.giftb2);
 			}
 
-			pingNative.registerNativeView(view2);
+			pingNative.registerNativeView(nativeView);
 
 			LinearLayout ad = (LinearLayout) findViewById(R.id.adView);
 			ad.setBackgroundDrawable(buildAdBackground());
 			ad.removeAllViews();
-			ad.addView(view2, 0);
+			ad.addView(nativeView, 0);
 			Log.d("aaa", "native added");
 		}
 
@@ -984,8 +984,7 @@ public class MainActivity extends FragmentActivity {
 
 		bmp.recycle();
 
-		BitmapDrawable ret = new BitmapDrawable(createBitmap);
-		return ret;
+		return new BitmapDrawable(createBitmap);
 
 	}
 
@@ -1012,9 +1011,8 @@ public class MainActivity extends FragmentActivity {
 
 		bmp.recycle();
 
-		BitmapDrawable ret = new BitmapDrawable(createBitmap);
+		return new BitmapDrawable(createBitmap);
 
-		return ret;
 
 	}
 
@@ -1071,10 +1069,10 @@ public class MainActivity extends FragmentActivity {
 		WindowManager.LayoutParams attrs = getWindow().getAttributes();
 
 		attrs.height = (int) (display.getHeight() * 0.85);
-		attrs.width = (int) (display.getWidth() * 1);
+		attrs.width = display.getWidth();
 
-		attrs.alpha = (float) 1.0;
-		attrs.dimAmount = (float) 0.5;
+		attrs.alpha = 1.0f;
+		attrs.dimAmount = 0.5f;
 		getWindow().setAttributes(attrs);
 
 		setupNavButtons();
@@ -1129,8 +1127,8 @@ public class MainActivity extends FragmentActivity {
 		// the staggered entrance waves.
 		animationsEnabled = true;
 
-		int ttt = prefs.getInt("usettt", 0);
-		prefs.edit().putInt("usettt", ttt + 1).commit();
+		int launchCount = prefs.getInt("usettt", 0);
+		prefs.edit().putInt("usettt", launchCount + 1).commit();
 
 		if (!prefs.getBoolean("showhelp", false)) {
 			prefs.edit().putBoolean("showhelp", true).commit();
@@ -1142,9 +1140,9 @@ public class MainActivity extends FragmentActivity {
 
 		prefs.edit().putBoolean("change102", true).commit();
 
-		// ttt is read before the increment, so this fires on the 26th launch, and only if neither
-		// flag is set; setting proatbegin keeps it from firing again.
-		if (ttt == 25 && !prefs.getBoolean("proatbegin", false)
+		// launchCount is read before the increment, so this fires on the 26th launch, and only if
+		// neither flag is set; setting proatbegin keeps it from firing again.
+		if (launchCount == 25 && !prefs.getBoolean("proatbegin", false)
 				&& !prefs.getBoolean("rate", false)) {
 			prefs.edit().putBoolean("proatbegin", true).commit();
 			showPromoteDialog();
@@ -1169,17 +1167,17 @@ public class MainActivity extends FragmentActivity {
 	protected Dialog onCreateDialog(int id) {
 
 		if (id == 100) {
-			Dialog dialog2 = new Dialog(this, R.style.myBackgroundStyle);
-			dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			Dialog dialog = new Dialog(this, R.style.myBackgroundStyle);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater
 					.from(getApplication());
 			View changelogver15 = inflater.inflate(R.layout.changelogver15,
 					null);
-			dialog2.setContentView(changelogver15);
+			dialog.setContentView(changelogver15);
 
 			changelogver15.findViewById(R.id.ok).setOnClickListener(
-					new DismissListener(this, dialog2));
-			return dialog2;
+					new DismissListener(this, dialog));
+			return dialog;
 		}
 
 		return super.onCreateDialog(id);
