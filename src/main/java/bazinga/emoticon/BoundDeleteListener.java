@@ -23,8 +23,7 @@ class BoundDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("aaa", item + "");
         if (item != null) {
-            String q = entry.getText();
-            binder.activity.showDeleteDialog(q);
+            binder.activity.showDeleteDialog(entry.getText());
         }
     }
 }

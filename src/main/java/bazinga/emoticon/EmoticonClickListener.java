@@ -7,11 +7,11 @@ class EmoticonClickListener implements View.OnClickListener
 	final MainActivity activity;
 	final String text;
 
-	EmoticonClickListener(MainActivity a, String t)
+	EmoticonClickListener(MainActivity activity, String text)
 	{
 		super();
-		activity = a;
-		text = t;
+		this.activity = activity;
+		this.text = text;
 	}
 
 	public void onClick(View view)

@@ -45,7 +45,7 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
      * Marks the binder as a preview and editable.
      */
     public EmoticonViewBinder(MainActivity context, boolean isPreview) {
-        activity = (MainActivity) context;
+        activity = context;
         this.isPreview = true;
         this.isEditable = true;
     }
@@ -91,12 +91,12 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
         }
 
         if (view instanceof LinearLayout && data instanceof EmoEntry) {
-            EmoEntry emolocObj = (EmoEntry) data;
+            EmoEntry entry = (EmoEntry) data;
             
             if (view.getId() == R.id.button1) {
                 ImageView imgview = (ImageView) view.findViewById(R.id.star);
-                activity.updateCheckIcon(emolocObj.getText(), imgview);
-                view.setOnClickListener(new BoundTextImageListener(this, data, emolocObj, imgview));
+                activity.updateCheckIcon(entry.getText(), imgview);
+                view.setOnClickListener(new BoundTextImageListener(this, data, entry, imgview));
                 
                 return true;
             }
@@ -104,22 +104,22 @@ class EmoticonViewBinder implements SimpleAdapter.ViewBinder {
             if (view.getId() == R.id.img) { 
                 // For an entry, the star image inside img is found by R.id.button1, not R.id.star.
                 ImageView imgview = (ImageView) view.findViewById(R.id.button1);
-                activity.updateCheckIcon(emolocObj.getText(), imgview);
-                view.setOnClickListener(new BoundImageTextListener(this, data, emolocObj, imgview));
+                activity.updateCheckIcon(entry.getText(), imgview);
+                view.setOnClickListener(new BoundImageTextListener(this, data, entry, imgview));
                 
                 return true;
             }            
         }
 
         if (view instanceof ImageView && data instanceof EmoEntry) {
-            EmoEntry emolocObj = (EmoEntry) data;
+            EmoEntry entry = (EmoEntry) data;
             if (view.getId() == R.id.button1) {
-                activity.updateCheckIcon(emolocObj.getText(), (ImageView) view);
-                view.setOnClickListener(new BoundViewClickListener(this, data, emolocObj, view));
+                activity.updateCheckIcon(entry.getText(), (ImageView) view);
+                view.setOnClickListener(new BoundViewClickListener(this, data, entry, view));
                 
                 return true;
             } else if (view.getId() == R.id.button2) {
-                view.setOnClickListener(new BoundDeleteListener(this, data, emolocObj));
+                view.setOnClickListener(new BoundDeleteListener(this, data, entry));
                 
                 return true;
             }

@@ -9,11 +9,11 @@ class FadeAnimationListener implements Animation.AnimationListener {
 	final int resId;
 	final Animation animation;
 
-	FadeAnimationListener(SettingsPanel settingsPanel, TextView textView2,
-			int resId2, Animation fadeIn) {
+	FadeAnimationListener(SettingsPanel settingsPanel, TextView textView,
+			int resId, Animation fadeIn) {
 		owner = settingsPanel;
-		textView = textView2;
-		resId = resId2;
+		this.textView = textView;
+		this.resId = resId;
 		animation = fadeIn;
 	}
 

@@ -15,13 +15,13 @@ class ImageAnimationListener
     final ImageView imageView;
     final int resId;
 
-    ImageAnimationListener(MainActivity activity1, ImageView imageview, int i, Animation animation1)
+    ImageAnimationListener(MainActivity activity, ImageView imageView, int resId, Animation animation)
     {
         super();
-        activity = activity1;
-        imageView = imageview;
-        resId = i;
-        animation = animation1;
+        this.activity = activity;
+        this.imageView = imageView;
+        this.resId = resId;
+        this.animation = animation;
     }
 
     /**

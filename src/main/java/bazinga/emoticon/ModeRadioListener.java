@@ -9,11 +9,11 @@ class ModeRadioListener implements CompoundButton.OnCheckedChangeListener {
 	final RadioButton copyModeButton;
 	final RadioButton editModeButton;
 
-	ModeRadioListener(SettingsPanel settingsPanel, RadioButton copymode2,
-			RadioButton editmode2) {
+	ModeRadioListener(SettingsPanel settingsPanel, RadioButton copyModeButton,
+			RadioButton editModeButton) {
 		owner = settingsPanel;
-		copyModeButton = copymode2;
-		editModeButton = editmode2;
+		this.copyModeButton = copyModeButton;
+		this.editModeButton = editModeButton;
 	}
 
 	@Override

@@ -91,8 +91,7 @@ public class RecentFragment{
     	// The list is cleared and refilled in place, not replaced, because the adapter built in
     	// setup holds this same list object.
     	items.clear();
-    	List<Map<String, Object>> loadItems = loadItems();
-    	items.addAll(loadItems);
+    	items.addAll(loadItems());
         ((EmoticonAdapter)gridView.getAdapter()).reserveAdSlot();
         ((EmoticonAdapter)gridView.getAdapter()).notifyDataSetChanged();
     	

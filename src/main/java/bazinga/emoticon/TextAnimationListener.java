@@ -15,13 +15,13 @@ class TextAnimationListener
     final int resId;
     final TextView textView;
 
-    TextAnimationListener(MainActivity activity1, TextView textview, int i, Animation animation1)
+    TextAnimationListener(MainActivity activity, TextView textView, int resId, Animation animation)
     {
         super();
-        activity = activity1;
-        textView = textview;
-        resId = i;
-        animation = animation1;
+        this.activity = activity;
+        this.textView = textView;
+        this.resId = resId;
+        this.animation = animation;
     }
 
     /**
