@@ -53,10 +53,10 @@ public class FloatingIconView extends ImageView {
 		posY = startY + moveByY;
 		sharedLayoutParams.x = posX;
 		sharedLayoutParams.y = posY;
-		SharedPreferences.Editor e = getContext().getSharedPreferences("set",Context.MODE_PRIVATE).edit();
-        e.putInt("fwx",sharedLayoutParams.x);
-        e.putInt("fwy",sharedLayoutParams.y);
-        e.commit();
+		SharedPreferences.Editor editor = getContext().getSharedPreferences("set",Context.MODE_PRIVATE).edit();
+        editor.putInt("fwx",sharedLayoutParams.x);
+        editor.putInt("fwy",sharedLayoutParams.y);
+        editor.commit();
 		windowManager.updateViewLayout(this, sharedLayoutParams);
 	}
 
@@ -78,11 +78,11 @@ public class FloatingIconView extends ImageView {
 		sharedLayoutParams.alpha = 1;
 		// Left/top gravity makes x and y offsets from the top-left corner.
 		sharedLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-		SharedPreferences r = context.getSharedPreferences("set",Context.MODE_PRIVATE);
-	    int fwx = r.getInt("fwx",0);
-	    int fwy = r.getInt("fwy",0);
-	    int swidth = r.getInt("swidth",0);
-	    int sheight = r.getInt("sheight",0);
+		SharedPreferences prefs = context.getSharedPreferences("set",Context.MODE_PRIVATE);
+	    int fwx = prefs.getInt("fwx",0);
+	    int fwy = prefs.getInt("fwy",0);
+	    int swidth = prefs.getInt("swidth",0);
+	    int sheight = prefs.getInt("sheight",0);
 	    // A stored screen size of 0 means unknown, so no clamping. Otherwise fwy 2000 with sheight
 	    // 1920 becomes 1920.
 	    if (sheight != 0)

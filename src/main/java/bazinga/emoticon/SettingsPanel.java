@@ -132,7 +132,7 @@ public class SettingsPanel {
 
 	final void chooseBackground() {
 		Intent intent=new Intent();
-        intent.setClass(activity, bazinga.emoticon.chooseBackGround.class);
+        intent.setClass(activity, chooseBackGround.class);
         // 123 is the request code; the result comes back to the activity's onActivityResult.
         activity.startActivityForResult(intent, 123);
 	}
